@@ -1,0 +1,5 @@
+package com.melnovex.birdshooter;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
