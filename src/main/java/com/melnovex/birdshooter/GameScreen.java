@@ -26,7 +26,7 @@ import com.melnovex.birdshooter.evinroment.FlowerLayer;
 import com.melnovex.birdshooter.evinroment.StarLayer;
 import com.melnovex.birdshooter.player.Player;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Gameplay screen for a single level: background layers, birds, player, bullets, score and stars.
@@ -219,8 +219,7 @@ public class GameScreen implements Screen {
             // Escape, back or backspace toggles pause or leaves a result screen, depending on the
             // top actor.
             public boolean keyDown(int keyCode) {
-                // 131: escape key code
-                if (keyCode == 131 || keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
+                if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
                     backPressed();
                 }
 
@@ -423,7 +422,7 @@ public class GameScreen implements Screen {
                 totalBirds += timeLines[i].getTotalBirds();
             }
 
-        } catch (IOException e) {
+        } catch (SerializationException e) {
             e.printStackTrace();
         }
     }

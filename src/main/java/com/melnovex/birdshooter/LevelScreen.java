@@ -54,8 +54,7 @@ public class LevelScreen implements Screen {
         // Escape, back or backspace disposes this screen and quits the app.
         stage = new Stage(new StretchViewport(800, 480, camera)) {
             public boolean keyDown(int keyCode) {
-                // 131: escape key code
-                if (keyCode == 131 || keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
+                if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
                     dispose();
                     Gdx.app.exit();
                 }
@@ -71,13 +70,8 @@ public class LevelScreen implements Screen {
         float px[] = {210, 340, 470, 210, 340, 470, 340};
         float py[] = {295, 295, 295, 195, 195, 195, 95};
 
-        // The stored value is how many levels are unlocked; when it reaches 7 progress resets to
-        // 1, leaving only level 1 open.
+        // The stored value is how many levels are unlocked.
         int level = Data.getData(Data.KEY_LEVEL);
-        if (level == 7){
-            Data.saveData(Data.KEY_LEVEL, 1);
-            level = 1;
-        }
         for (int i = 0; i < 7; ++i) {
             Image btImage;
             if (i < level) {

@@ -14,7 +14,7 @@ public abstract class Bird {
 	public enum BirdType {Blue,Purple,Black,Black_White,Brown}
 	
 	/** 移动动画 */
-	protected Animation birdAnimation;
+	protected Animation<TextureRegion> birdAnimation;
 	/** 死亡图片 */
 	protected TextureRegion dieRegion;
 	/** 死亡爆炸图片 */
@@ -57,7 +57,7 @@ public abstract class Bird {
 	protected boolean removeByDirection;
 	
 	public Bird(float bX,float bY,TextureRegion smokeRegion,Array<TextureAtlas.AtlasRegion> regions){
-		this.birdAnimation=new Animation(0.2f, regions.get(0),regions.get(1));
+		this.birdAnimation=new Animation<TextureRegion>(0.2f, regions.get(0),regions.get(1));
 		this.dieRegion=regions.get(2);
 		this.smokeRegion=smokeRegion;
 		this.bX=bX;

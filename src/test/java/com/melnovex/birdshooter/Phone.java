@@ -1,0 +1,145 @@
+package com.melnovex.birdshooter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.MathUtils;
+import com.melnovex.stubs.ShadowGLES20StandIn;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * AndroidLauncher under Robolectric, driven as a phone would: the renderer's surface callbacks,
+ * frames of a fixed length, touches and keys on the game view. Touches take 800x480 world points.
+ */
+class Phone {
+    static final float FRAME = 1 / 60f;
+    final ActivityController<AndroidLauncher> controller;
+    final AndroidLauncher activity;
+    final AndroidGraphics graphics;
+    final GL10 gl = ShadowGLES20StandIn.gl10();
+
+    Phone() {
+        MathUtils.random.setSeed(7);
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        activity = controller.get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        graphics.onSurfaceCreated(gl, null);
+        graphics.onSurfaceChanged(gl, 800, 480);
+        idle();
+    }
+
+    /** A phone past the splash, on the level screen. */
+    static Phone onLevelScreen() {
+        Phone phone = new Phone();
+        phone.frames(100);
+        return phone;
+    }
+
+    /** A phone playing the given level, already unlocked, from its first frame. */
+    static Phone playing(int level) {
+        Phone phone = onLevelScreen();
+        Data.saveData(Data.KEY_LEVEL, Math.max(level, Data.getData(Data.KEY_LEVEL)));
+        phone.game().showGameScreen(level);
+        phone.frames(1);
+        return phone;
+    }
+
+    BirdShooter game() {
+        return (BirdShooter) activity.getApplicationListener();
+    }
+
+    Screen screen() {
+        return game().getScreen();
+    }
+
+    void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            frame();
+        }
+        idle();
+    }
+
+    private void frame() {
+        try {
+            Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            lastFrameTime.setAccessible(true);
+            lastFrameTime.setLong(graphics, System.nanoTime() - (long) (FRAME * 1e9));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        graphics.onDrawFrame(gl);
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+        graphics.getView().dispatchTouchEvent(event);
+        event.recycle();
+        frames(1);
+    }
+
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void pull(float fromX, float fromY, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    void key(int keyCode) {
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frames(1);
+    }
+
+    /** Runs an activity step while frames keep coming from another thread, as the GL thread's would. */
+    void lifecycle(Runnable step) {
+        Thread glThread = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                frame();
+            }
+        });
+        glThread.start();
+        try {
+            step.run();
+        } finally {
+            glThread.interrupt();
+            try {
+                glThread.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        frames(1);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

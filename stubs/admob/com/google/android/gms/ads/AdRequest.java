@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AdMob SDK's AdRequest (play-services-ads is not served here): a request with
+ * no options.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
