@@ -8,11 +8,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
 import com.melnovex.stubs.ShadowGLES20StandIn;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.melnovex.birdshooter.birds.Bird;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -25,14 +32,18 @@ import org.robolectric.android.controller.ActivityController;
  */
 class Phone {
     static final float FRAME = 1 / 60f;
-    final ActivityController<AndroidLauncher> controller;
-    final AndroidLauncher activity;
+    final ActivityController<? extends AndroidApplication> controller;
+    final AndroidApplication activity;
     final AndroidGraphics graphics;
     final GL10 gl = ShadowGLES20StandIn.gl10();
 
     Phone() {
+        this(AndroidLauncher.class);
+    }
+
+    Phone(Class<? extends AndroidApplication> host) {
         MathUtils.random.setSeed(7);
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        controller = Robolectric.buildActivity(host).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
         graphics.onSurfaceCreated(gl, null);
@@ -130,6 +141,49 @@ class Phone {
             }
         }
         frames(1);
+    }
+
+    <T> T game(String name) {
+        return field(screen(), name);
+    }
+
+    Actor top() {
+        return this.<Stage>game("stage").getActors().peek();
+    }
+
+    ArrayList<Bird> birds() {
+        return this.<BirdLayer>game("birdLayer").getBirds();
+    }
+
+    boolean allWavesOut() {
+        for (TimeLine timeLine : this.<TimeLine[]>game("timeLines")) {
+            if (!timeLine.getBoot()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Puts a rock on one live bird in view and clear of the tree, as if it were hit from below; null if none is there. */
+    Bird hitOne() {
+        for (Bird bird : birds()) {
+            Rectangle bounds = bird.getBounds();
+            if (!bird.getDead() && bounds.x >= 160 && bounds.x <= 760 && bounds.y <= 440) {
+                this.<BulletLayer>game("bulletLayer").addBullet(90, bounds.x + bounds.width / 2, bounds.y, false);
+                return bird;
+            }
+        }
+        return null;
+    }
+
+    /** Plays until every wave is out, then hits that many birds, one a frame, until the level ends. */
+    void playToEnd(int hits) {
+        for (int i = 0; i < 60 * 60 && !(top() instanceof WinLayer || top() instanceof LoseLayer); i++) {
+            if (hits > 0 && allWavesOut() && hitOne() != null) {
+                hits--;
+            }
+            frames(1);
+        }
     }
 
     @SuppressWarnings("unchecked")
