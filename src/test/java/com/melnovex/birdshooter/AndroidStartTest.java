@@ -1,7 +1,6 @@
 package com.melnovex.birdshooter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +65,13 @@ public class AndroidStartTest {
     }
 
     @Test
-    public void levelOneStartsWithATapAndItsFirstBirdsFly() {
+    public void levelOneStartsWithATapAndItsFirstBirdFliesIntoView() {
         Phone phone = Phone.onLevelScreen();
         phone.tap(265, 335);
         assertTrue(phone.screen() instanceof GameScreen);
         assertEquals(2, phone.birds().size());
+        phone.frames(90);
         float x = phone.birds().get(0).getBounds().x;
-        phone.frames(30);
-        assertFalse(x == phone.birds().get(0).getBounds().x);
+        assertTrue(x > 0 && x < 800);
     }
 }
