@@ -19,14 +19,13 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.melnovex.birdshooter.evinroment.CloudLayer;
 import com.melnovex.birdshooter.evinroment.FlowerLayer;
 import com.melnovex.birdshooter.evinroment.StarLayer;
 import com.melnovex.birdshooter.player.Player;
-
-import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Gameplay screen for a single level: background layers, birds, player, bullets, score and stars.

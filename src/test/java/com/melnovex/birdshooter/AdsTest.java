@@ -76,11 +76,12 @@ public class AdsTest {
     public void theActivityPauseResumeAndDestroyReachTheBanner() {
         Phone phone = Phone.onLevelScreen();
         AdView banner = banner(phone);
-        phone.lifecycle(() -> phone.controller.pause());
+        phone.background();
         assertTrue(banner.isPaused());
-        phone.lifecycle(() -> phone.controller.resume());
+        phone.controller.resume();
         assertFalse(banner.isPaused());
-        phone.lifecycle(() -> phone.controller.pause().stop().destroy());
+        phone.background();
+        phone.controller.stop().destroy();
         assertTrue(banner.isDestroyed());
     }
 }

@@ -39,7 +39,7 @@ public class PauseTest {
     @Test
     public void goingToTheBackgroundPutsUpThePauseLayer() {
         Phone phone = Phone.playing(1);
-        phone.lifecycle(() -> phone.controller.pause());
+        phone.background();
         assertTrue(phone.top() instanceof PauseLayer);
     }
 

@@ -2,6 +2,7 @@ package com.melnovex.birdshooter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +21,8 @@ import com.melnovex.birdshooter.birds.Bird;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -122,23 +125,20 @@ class Phone {
         frames(1);
     }
 
-    /** Runs an activity step while frames keep coming from another thread, as the GL thread's would. */
-    void lifecycle(Runnable step) {
-        Thread glThread = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                frame();
-            }
-        });
-        glThread.start();
+    /**
+     * Sends the app to the background, then waits for the GL thread's queued work: the pause
+     * reaches the game there, as an event that the activity's pause queued on the game view.
+     */
+    void background() {
+        controller.pause();
+        CountDownLatch drained = new CountDownLatch(1);
+        ((GLSurfaceView) graphics.getView()).queueEvent(drained::countDown);
         try {
-            step.run();
-        } finally {
-            glThread.interrupt();
-            try {
-                glThread.join();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (!drained.await(10, TimeUnit.SECONDS)) {
+                throw new AssertionError("the GL thread ran no queued event");
             }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         frames(1);
     }
