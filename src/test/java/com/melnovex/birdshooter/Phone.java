@@ -12,12 +12,11 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
-import com.melnovex.stubs.ShadowGLES20StandIn;
-
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.melnovex.birdshooter.birds.Bird;
+import com.melnovex.stubs.ShadowGLES20StandIn;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * AndroidLauncher under Robolectric, driven as a phone would: the renderer's surface callbacks,
+ * AndroidLauncher (or another host of the game) under Robolectric, driven as a phone would: the renderer's surface callbacks,
  * frames of a fixed length, touches and keys on the game view. Touches take 800x480 world points.
  */
 class Phone {
@@ -164,7 +163,10 @@ class Phone {
         return true;
     }
 
-    /** Puts a rock on one live bird in view and clear of the tree, as if it were hit from below; null if none is there. */
+    /**
+     * Puts a rock on one live bird in view and clear of the tree, as if it were hit from below;
+     * null if none is there.
+     */
     Bird hitOne() {
         for (Bird bird : birds()) {
             Rectangle bounds = bird.getBounds();
