@@ -20,15 +20,10 @@ public class LevelScreenTest {
 
     /** The region names the seven buttons show, level 1 first. */
     private static String[] buttons(Phone phone) {
-        TextureAtlas atlas = phone.game("buttonAtlas");
         String[] names = new String[7];
         for (int i = 0; i < 7; i++) {
             Image image = (Image) phone.<Stage>game("stage").getActors().get(i);
-            for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
-                if (region == ((TextureRegionDrawable) image.getDrawable()).getRegion()) {
-                    names[i] = region.name;
-                }
-            }
+            names[i] = ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) image.getDrawable()).getRegion()).name;
         }
         return names;
     }
