@@ -309,6 +309,8 @@ public class GameScreen implements Screen {
     private void backPressed() {
         Actor actor = stage.getActors().peek();
         if (actor instanceof PauseLayer) {
+            game.setBannerVisibled(true);
+            game.setInterstitialVisibled(false);
             Gdx.input.setInputProcessor(new InputMultiplexer(stage, inputAdapter));
             isRunning = true;
             actor.remove();
@@ -360,14 +362,16 @@ public class GameScreen implements Screen {
                         return;
                     }
                     bg.setColor(1, 1, 1, 1);
-                    if (index == 0) {
-                        pauseGame();
-                    } else {
-                        Data.isMusic = !Data.isMusic;
-                        if (Data.isMusic) {
-                            bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_on")));
+                    if (isOver(bg, x, y)) {
+                        if (index == 0) {
+                            pauseGame();
                         } else {
-                            bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_off")));
+                            Data.isMusic = !Data.isMusic;
+                            if (Data.isMusic) {
+                                bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_on")));
+                            } else {
+                                bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_off")));
+                            }
                         }
                     }
                     super.touchUp(event, x, y, pointer, button);

@@ -106,8 +106,10 @@ public class LevelScreen implements Screen {
                         buttonLevel.setColor(1, 1, 1, 1);
                         // This screen is released before handing over; lv_index + 1 is the 1-based
                         // level.
-                        dispose();
-                        game.showGameScreen(lv_index + 1);
+                        if (isOver(buttonLevel, x, y)) {
+                            dispose();
+                            game.showGameScreen(lv_index + 1);
+                        }
                         super.touchUp(event, x, y, pointer, button);
                     }
                 });
@@ -140,6 +142,7 @@ public class LevelScreen implements Screen {
      */
     @Override
     public void dispose() {
+        spriteBatch.dispose();
         bgTexture.dispose();
         buttonAtlas.dispose();
         stage.dispose();

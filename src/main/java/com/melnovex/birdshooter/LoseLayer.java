@@ -54,10 +54,12 @@ public class LoseLayer extends Group {
                 }
                 btImage.setColor(1,1,1, 1);
                 // The listener is optional; it runs before the textures are freed.
-                if (loseListener != null){
-                    loseListener.close();
+                if (isOver(btImage, x, y)) {
+                    if (loseListener != null){
+                        loseListener.close();
+                    }
+                    dispose();
                 }
-                dispose();
                 super.touchUp(event, x, y, pointer, button);
             }
         });

@@ -54,13 +54,15 @@ public class PauseLayer extends Group {
                         return;
                     }
                     btImage.setColor(1, 1, 1, 1);
-                    if (pauseListener != null) {
-                        // The listener runs first, then the layer removes itself so backPressed()
-                        // no longer finds it on top, then its textures are freed.
-                        pauseListener.buttonClicked(index);
+                    if (isOver(btImage, x, y)) {
+                        if (pauseListener != null) {
+                            // The listener runs first, then the layer removes itself so
+                            // backPressed() no longer finds it on top, then its textures are freed.
+                            pauseListener.buttonClicked(index);
+                        }
+                        remove();
+                        dispose();
                     }
-                    remove();
-                    dispose();
                     super.touchUp(event, x, y, pointer, button);
                 }
             });

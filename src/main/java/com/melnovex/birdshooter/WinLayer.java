@@ -50,9 +50,11 @@ public class WinLayer extends Group{
 					if(pointer > 0)  
 		               return;  
 					btImage.setColor( 1, 1, 1, 1 );
-					if(winListener!=null)
-						winListener.close();
-					dispose();
+					if(isOver(btImage, x, y)){
+						if(winListener!=null)
+							winListener.close();
+						dispose();
+					}
 					super.touchUp(event, x, y, pointer, button);
 				}
 		});

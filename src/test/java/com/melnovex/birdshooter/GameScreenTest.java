@@ -1,6 +1,7 @@
 package com.melnovex.birdshooter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -66,6 +67,22 @@ public class GameScreenTest {
         float fall = bird.getBounds().y;
         phone.frames(5);
         assertTrue(bird.getBounds().y < fall);
+    }
+
+    @Test
+    public void aRockHitsABirdOnlyWhereItIsDrawnAtSevenTenthsAboutItsCentre() {
+        Phone phone = Phone.playing(1);
+        phone.frames(180);
+        Bird bird = phone.birds().get(0);
+        float x = Phone.field(bird, "bX"), y = Phone.field(bird, "bY");
+        // Its 64x48 frame shows from (x + 9.6, y + 7.2) to (x + 54.4, y + 40.8); a rock is 24x24.
+        BulletLayer rocks = phone.game("bulletLayer");
+        rocks.addBullet(90, x - 8, y - 5, false);
+        phone.frames(1);
+        assertFalse(bird.getDead());
+        rocks.addBullet(90, x + 62, y + 10, false);
+        phone.frames(1);
+        assertTrue(bird.getDead());
     }
 
     @Test

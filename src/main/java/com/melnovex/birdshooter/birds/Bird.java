@@ -135,7 +135,7 @@ public abstract class Bird {
 	}
 	/** 返回矩形区域  */
 	public Rectangle getBounds(){
-		return new Rectangle(bX,bY,width*scale,height*scale);
+		return new Rectangle(bX+originX*(1-scale),bY+originY*(1-scale),width*scale,height*scale);
 	}
 	
 
