@@ -23,7 +23,7 @@ public class LayersTest {
     private static String spawned(List<Bird> birds) {
         List<String> names = new ArrayList<>();
         for (Bird bird : birds) {
-            names.add(bird.getClass().getSimpleName() + "@" + (int) (float) Phone.<Float>field(bird, "bX"));
+            names.add(bird.getClass().getSimpleName() + "@" + Phone.<Float>field(bird, "bX").intValue());
         }
         return names.toString();
     }
