@@ -290,7 +290,7 @@ public class GameScreen implements Screen {
     private void gameOver() {
         game.setBannerVisibled(false);
         game.setInterstitialVisibled(true);
-        LoseLayer loseLayer = new LoseLayer(new LoseLayer.ILoseLayer() {
+        LoseLayer loseLayer = new LoseLayer(new LoseLayer.ILoseListener() {
             @Override
             public void close() {
                 game.showLevelScreen();

@@ -14,8 +14,8 @@ import java.util.ArrayList;
  */
 public class LoseLayer extends Group {
     private ArrayList<Texture> textures;
-    private ILoseLayer loseListener;
-    public LoseLayer(ILoseLayer loseListener){
+    private ILoseListener loseListener;
+    public LoseLayer(ILoseListener loseListener){
         this.loseListener = loseListener;
         textures = new ArrayList<Texture>();
         init();
@@ -71,7 +71,7 @@ public class LoseLayer extends Group {
         }
     }
 
-    public  interface ILoseLayer {
+    public  interface ILoseListener {
         void close();
     }
 }
