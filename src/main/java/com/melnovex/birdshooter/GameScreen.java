@@ -335,24 +335,24 @@ public class GameScreen implements Screen {
      * flips Data.isMusic and swaps its icon.
      */
     private void createButtons() {
-        String tabNames[] = new String[2];
+        String regionNames[] = new String[2];
         float px[] = {740, 10};
         float py[] = {420, 420};
-        tabNames[0] = "bt_pause";
-        tabNames[1] = Data.isMusic ? "bt_music_on" : "bt_music_off";
+        regionNames[0] = "bt_pause";
+        regionNames[1] = Data.isMusic ? "bt_music_on" : "bt_music_off";
 
         for (int i = 0; i < 2; ++i) {
             final int index = i;
-            final Image bg = new Image(gameAtlas.findRegion(tabNames[index]));
-            bg.setPosition(px[i], py[i]);
-            stage.addActor(bg);
+            final Image btImage = new Image(gameAtlas.findRegion(regionNames[index]));
+            btImage.setPosition(px[i], py[i]);
+            stage.addActor(btImage);
 
-            bg.addListener(new ClickListener() {
+            btImage.addListener(new ClickListener() {
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (pointer > 0) {
                         return true;
                     }
-                    bg.setColor(0.5f, 0.5f, 0.5f, 1f);
+                    btImage.setColor(0.5f, 0.5f, 0.5f, 1f);
                     return super.touchDown(event, x, y, pointer, button);
                 }
 
@@ -361,16 +361,16 @@ public class GameScreen implements Screen {
                     if (pointer > 0) {
                         return;
                     }
-                    bg.setColor(1, 1, 1, 1);
-                    if (isOver(bg, x, y)) {
+                    btImage.setColor(1, 1, 1, 1);
+                    if (isOver(btImage, x, y)) {
                         if (index == 0) {
                             pauseGame();
                         } else {
                             Data.isMusic = !Data.isMusic;
                             if (Data.isMusic) {
-                                bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_on")));
+                                btImage.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_on")));
                             } else {
-                                bg.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_off")));
+                                btImage.setDrawable(new TextureRegionDrawable(gameAtlas.findRegion("bt_music_off")));
                             }
                         }
                     }
