@@ -409,18 +409,18 @@ public class GameScreen implements Screen {
         try {
             System.err.println("Level " + level);
             XmlReader reader = new XmlReader();
-            XmlReader.Element xmlLevel = reader.parse(Gdx.files.internal("birdshooter.xml"));
+            XmlReader.Element xmlLevels = reader.parse(Gdx.files.internal("birdshooter.xml"));
             // Levels are 1-based, so level N reads the Nth child; each of its children is one
             // TimeLine and totalBirds sums their birds.
-            XmlReader.Element xmlLayer = xmlLevel.getChild(level - 1);
+            XmlReader.Element xmlLevel = xmlLevels.getChild(level - 1);
 
-            starLimit = Integer.parseInt(xmlLayer.getAttribute("star"));
+            starLimit = Integer.parseInt(xmlLevel.getAttribute("star"));
 
 
-            timeLines = new TimeLine[xmlLayer.getChildCount()];
+            timeLines = new TimeLine[xmlLevel.getChildCount()];
             totalBirds = 0;
-            for (int i = 0; i < xmlLayer.getChildCount(); ++i) {
-                XmlReader.Element xmlTimeLine = xmlLayer.getChild(i);
+            for (int i = 0; i < xmlLevel.getChildCount(); ++i) {
+                XmlReader.Element xmlTimeLine = xmlLevel.getChild(i);
                 timeLines[i] = new TimeLine(xmlTimeLine.getAttribute("time"), xmlTimeLine.getAttribute("value"));
                 totalBirds += timeLines[i].getTotalBirds();
             }
