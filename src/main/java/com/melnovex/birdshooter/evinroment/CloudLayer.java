@@ -30,7 +30,7 @@ public class CloudLayer {
 		Iterator<Cloud> iters = clouds.iterator();
 
 		while (iters.hasNext()) {
-			Cloud cloud = (Cloud) iters.next();
+			Cloud cloud = iters.next();
 
 			cloud.render(spriteBatch, delta, isRunning);
 

@@ -25,7 +25,7 @@ public class FlowerLayer {
 		Iterator<Flower> iters = flowers.iterator();
 
 		while (iters.hasNext()) {
-			Flower flower = (Flower) iters.next();
+			Flower flower = iters.next();
 
 			flower.render(spriteBatch, delta, isRunning);
 

@@ -25,7 +25,7 @@ public class StarLayer {
 		Iterator<Star> iters = stars.iterator();
 		
 		while (iters.hasNext()) {
-			Star star = (Star) iters.next();
+			Star star = iters.next();
 			
 			star.render(spriteBatch, delta);
 			
